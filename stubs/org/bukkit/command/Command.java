@@ -1,0 +1,16 @@
+// Bukkit API stand-in (not served here).
+package org.bukkit.command;
+
+public class Command {
+
+	final String name;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+}
