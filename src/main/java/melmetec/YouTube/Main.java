@@ -1,6 +1,7 @@
 package melmetec.YouTube;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -24,9 +25,9 @@ public class Main extends JavaPlugin implements Listener {
 	 */
 	ArrayList<Player> schild = new ArrayList<Player>();
 	/**
-	 * Holds the id of the most recently scheduled shield task; each activation overwrites it.
+	 * The id of each shielded player's task, so switching one shield off stops only that one.
 	 */
-	int stop;
+	HashMap<Player, Integer> stop = new HashMap<Player, Integer>();
 	
 	String prefix = ChatColor.RED + "" + ChatColor.BOLD + "[" + ChatColor.AQUA + "Schild" + ChatColor.RED + ChatColor.BOLD + "]" + ChatColor.DARK_GRAY + ": ";
 	
@@ -56,7 +57,7 @@ public class Main extends JavaPlugin implements Listener {
 					if (schild.contains(p)) {
 						
 						schild.remove(p);
-						getServer().getScheduler().cancelTask(stop);
+						getServer().getScheduler().cancelTask(stop.remove(p));
 						p.sendMessage(prefix + ChatColor.GOLD + "Dein Schild ist nun " + ChatColor.DARK_RED + "aus" + ChatColor.GOLD + "!");
 						return true;
 						
@@ -169,7 +170,7 @@ public class Main extends JavaPlugin implements Listener {
 		
 	BukkitScheduler scheduler = getServer().getScheduler();
 	// Starts at once (delay 0) and repeats every 5 ticks.
-	stop = scheduler.scheduleSyncRepeatingTask(this, new Runnable() {
+	stop.put(p, scheduler.scheduleSyncRepeatingTask(this, new Runnable() {
 
 		@Override
 		public void run() {
@@ -228,7 +229,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 
 		
-	}, 0L, 5);
+	}, 0L, 5));
 	
 	
 	}
