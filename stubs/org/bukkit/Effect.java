@@ -1,4 +1,4 @@
-// Bukkit API stand-in (not served here).
+// Bukkit stand-in.
 package org.bukkit;
 
 public enum Effect { ENDER_SIGNAL, SMOKE }

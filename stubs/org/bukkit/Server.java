@@ -1,4 +1,4 @@
-// Bukkit API stand-in (not served here).
+// Bukkit stand-in.
 package org.bukkit;
 
 import java.io.*;
@@ -15,7 +15,7 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
 
 	final LinkedHashMap<String, Player> players = new LinkedHashMap<String, Player>();
-	final World world;
+	World world;
 	final File folder;
 	final Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
 	JavaPlugin plugin;
@@ -61,6 +61,8 @@ public class Server {
 		if (words[0].equals("join")) {
 			Location location = new Location(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]));
 			players.put(words[1], new Player(words[1], location, world, Arrays.asList(words).subList(6, words.length)));
+		} else if (words[0].equals("world")) {
+			world = new World(world.out);
 		} else if (words[0].equals("tick")) {
 			for (int i = Integer.parseInt(words[1]); i > 0; i--) {
 				scheduler.tick();

@@ -1,4 +1,4 @@
-// Bukkit API stand-in (not served here).
+// Bukkit stand-in.
 package org.bukkit.scheduler;
 
 import java.util.LinkedHashMap;
@@ -12,7 +12,7 @@ public class BukkitScheduler {
 		long next, period;
 	}
 
-	final LinkedHashMap<Integer, Task> tasks = new LinkedHashMap<Integer, Task>();
+	public final LinkedHashMap<Integer, Task> tasks = new LinkedHashMap<Integer, Task>();
 	long now;
 	int lastId;
 

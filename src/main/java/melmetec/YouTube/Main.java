@@ -46,6 +46,10 @@ public class Main extends JavaPlugin implements Listener {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
+		if (!(sender instanceof Player)) {
+			return false;
+		}
+		
 		Player p = (Player) sender;
 		
 		if (cmd.getName().equalsIgnoreCase("schild")) {
@@ -153,7 +157,9 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onPlayerQuit(PlayerQuitEvent e) {
 		
-		schild.remove(e.getPlayer());
+		if (schild.remove(e.getPlayer())) {
+			getServer().getScheduler().cancelTask(stop.remove(e.getPlayer()));
+		}
 		
 	} 
 	
@@ -175,8 +181,6 @@ public class Main extends JavaPlugin implements Listener {
 		@Override
 		public void run() {
 			
-			// Checked on every run because the player may have switched the shield off or left
-			// since the task was scheduled.
 			if (schild.contains(p)) {
 				
 				p.getWorld().playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 4);
@@ -191,7 +195,7 @@ public class Main extends JavaPlugin implements Listener {
 					
 					// The radius is inclusive: with near_radius 5, a player exactly 5 blocks away
 					// is pushed.
-					if (p.getLocation().distance(pp.getLocation()) <= near) {
+					if (p.getWorld() == pp.getWorld() && p.getLocation().distance(pp.getLocation()) <= near) {
 						
 						// Two shielded players never push each other; only players without a
 						// shield are repelled.

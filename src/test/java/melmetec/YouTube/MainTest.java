@@ -6,6 +6,7 @@ import java.io.*;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
+import org.bukkit.command.*;
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 
@@ -58,7 +59,7 @@ public class MainTest {
 	@Test
 	public void pushReachesOnlyUnshieldedPlayersWithinRadiusWithSetValues() throws Exception {
 		writeConfig("multiply: 3\nhigh: 0.5\nenable_message: true\nmessage: Weg\n");
-		String out = run(ALICE, BOB, "join Carl 0 64 5.1 0", "join Dora 0 64 -3 0 schild.use", "Dora /schild", "Alice /schild", "tick 1");
+		String out = run(ALICE, BOB, "join Carl 0 64 5.1 0", "join Dora 0 64 -3 0 schild.use", "world", "join Eve 1 64 0 0", "Dora /schild", "Alice /schild", "tick 1");
 		assertTrue(out.endsWith("SMOKE at (5.0, 64.0, 0.0)\nENDERDRAGON_WINGS at (5.0, 64.0, 0.0)\nBob velocity (3.0, 0.5, 0.0)\nBob" + P + "cWeg\n"));
 		assertEquals(2, out.split("velocity").length);
 	}
@@ -83,11 +84,13 @@ public class MainTest {
 	@Test
 	public void wrongArgumentsGetUsage() throws Exception {
 		assertTrue(run(ALICE, "Alice /schild x", "Alice /schild x y").contains("Alice: /schild [info|hilfe|reload]\nAlice" + P + "3Nutze: "));
+		assertFalse(new Main().onCommand(new CommandSender() {}, new Command("schild"), "schild", new String[0]));
 	}
 
 	@Test
 	public void leavingEndsTheShield() throws Exception {
 		assertFalse(run(ALICE, BOB, "Alice /schild", "quit Alice", "tick 1").contains("velocity"));
+		assertTrue(server.getScheduler().tasks.isEmpty());
 	}
 
 }
